@@ -1,5 +1,7 @@
 package net.mcreator.watcher.logic;
 
+import java.util.function.Supplier;
+
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 
 import net.mcreator.watcher.WatcherMod;
@@ -9,6 +11,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -28,6 +31,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -83,13 +87,28 @@ public class DistortionEngine {
     private static void setLang(Player player, String lang) {
         player.getPersistentData().m_128359_("dist_lang", lang);
         player.getPersistentData().m_128379_("dist_setup_done", true);
-        // Only a ServerPlayer gets the item. When called with the client player, this step is
-        // skipped.
+        // The client's choice is handed on to the server, which stores it, gives the item and says so.
         if (player instanceof ServerPlayer sp) giveItem(sp);
+        else { WatcherMod.PACKET_HANDLER.sendToServer(new LangMessage(lang)); return; }
 
         boolean isRU = lang.equals("RU");
         String msg = isRU ? "Система Distortion инициализирована." : "Distortion system initialized.";
         player.m_213846_(Component.m_237113_(msg).m_130940_(ChatFormatting.DARK_RED));
+    }
+
+    public record LangMessage(String lang) {
+        public static void encode(LangMessage message, FriendlyByteBuf buffer) {
+            buffer.writeBoolean(message.lang.equals("RU"));
+        }
+
+        public static LangMessage decode(FriendlyByteBuf buffer) {
+            return new LangMessage(buffer.readBoolean() ? "RU" : "EN");
+        }
+
+        public static void handle(LangMessage message, Supplier<NetworkEvent.Context> context) {
+            context.get().enqueueWork(() -> setLang(context.get().getSender(), message.lang));
+            context.get().setPacketHandled(true);
+        }
     }
 
     private static void giveItem(ServerPlayer player) {

@@ -1,0 +1,59 @@
+// Stand-in for Minecraft 1.20.1, not the game itself.
+package net.minecraft.server.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ServerPlayer extends Player {
+    public final MinecraftServer f_8924_;
+    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
+    private BlockPos respawnPosition;
+    public String language = "en_us";
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+        super(level, name);
+        this.f_8924_ = server;
+    }
+
+    public ServerLevel m_284548_() {
+        return (ServerLevel) level;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public BlockPos m_8961_() {
+        return respawnPosition;
+    }
+
+    public void setRespawnPosition(BlockPos pos) {
+        respawnPosition = pos;
+    }
+
+    public void m_240418_(Component message, boolean actionBar) {
+        f_8906_.m_9829_(new ClientboundSystemChatPacket(message, actionBar));
+    }
+
+    @Override
+    public void m_213846_(Component message) {
+        m_240418_(message, false);
+    }
+
+    @Override
+    public void m_5661_(Component message, boolean actionBar) {
+        m_240418_(message, actionBar);
+    }
+
+    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
+        f_8906_.m_9829_(new ClientboundSoundPacket(ForgeRegistries.SOUND_EVENTS.getHolder(sound).get(), source, m_20185_(), m_20186_(), m_20189_(), volume, pitch, 0));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1, not the game itself.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.level.Level;
+
+public class EnderMan extends Monster {
+    public EnderMan(Level level) {
+        super(level);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge 47, not Forge itself.
+package net.minecraftforge.common.capabilities;
+
+public class Capability<T> {
+    public final String name;
+    boolean registered;
+
+    Capability(String name) {
+        this.name = name;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge 47, not Forge itself.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public <T> void register(Class<T> type) {
+        CapabilityManager.CAPABILITIES.computeIfAbsent(type.getName(), Capability::new).registered = true;
+    }
+}
