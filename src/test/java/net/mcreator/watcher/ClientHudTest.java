@@ -229,8 +229,8 @@ class ClientHudTest {
 
 	/** Runs server ticks on multiples of 1200 at the given panic, up to 60 tries (a miss at 40% each is below 1e-13). */
 	private static boolean tryBlindSlot(Game game, int panic) {
-		game.panic(panic);
 		for (int k = 1; k <= 60 && !blindSlotShown(); k++) {
+			game.panic(panic);
 			game.player.setHealth(20);
 			game.tickAt(1200L * k);
 		}
