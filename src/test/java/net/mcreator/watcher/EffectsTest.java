@@ -171,11 +171,12 @@ class EffectsTest {
 		Game g = new Game(false);
 		assertTrue(every(g, 5000, 70, 36, () -> g.sounds().contains("minecraft:entity.phantom.bite")));
 		assertEquals(18, g.player.m_21223_());
-		assertTrue(every(g, 2400, 100, 36, () -> said(g, "STAY. STILL.")));
+		Game f = new Game(false);
+		assertTrue(every(f, 2400, 100, 36, () -> said(f, "STAY. STILL.")));
 		for (int i = 0; i < 40; i++) {
-			g.player.m_20334_(1, 0.5, 1);
-			g.tick(1);
-			assertEquals(i < 39 ? 0 : 1, g.player.m_20184_().f_82479_);
+			f.player.m_20334_(1, 0.5, 1);
+			f.tick(1);
+			assertEquals(i < 39 ? 0 : 1, f.player.m_20184_().f_82479_);
 		}
 		Game r = new Game(false);
 		r.panic(36);
