@@ -57,7 +57,7 @@ public class ModLoader {
         for (URL url : Collections.list(loader.getResources(MOD_PACKAGE.replace('.', '/')))) {
             Path root = Path.of(url.toURI());
             try (Stream<Path> files = Files.walk(root)) {
-                for (Path p : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                for (Path p : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
                     String relative = root.relativize(p).toString().replace('/', '.');
                     classes.add(Class.forName(MOD_PACKAGE + "." + relative.substring(0, relative.length() - 6), false, loader));
                 }

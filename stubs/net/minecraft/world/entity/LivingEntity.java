@@ -67,7 +67,10 @@ public class LivingEntity extends Entity {
         m_20334_(m_20184_().f_82479_ / 2 - x / length * strength, Math.min(0.4, m_20184_().f_82480_ / 2 + strength), m_20184_().f_82481_ / 2 - z / length * strength);
     }
 
+    /** As in the game, an effect already active is only replaced by a stronger or, at the same level, a longer one. */
     public boolean m_7292_(MobEffectInstance effect) {
+        MobEffectInstance old = effects.get(effect.m_19544_());
+        if (old != null && (effect.getAmplifier() < old.getAmplifier() || effect.getAmplifier() == old.getAmplifier() && effect.getDuration() <= old.getDuration())) return false;
         effects.put(effect.m_19544_(), effect);
         return true;
     }

@@ -195,7 +195,7 @@ class EffectsTest {
 	@Test
 	void mediumAndAdvancedEventsOnlyFrom36To60() {
 		for (int panic : new int[] {35, 36, 60, 61}) {
-			Game g = new Game();
+			Game g = new Game(false);
 			g.player.m_217043_().setSeed(0); // no camera jitter at 50+
 			g.panic(panic);
 			g.tickAt(0);

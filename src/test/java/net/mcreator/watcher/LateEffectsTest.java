@@ -99,7 +99,7 @@ class LateEffectsTest {
 
 	@Test
 	void soundDirectorIsSilentAt59AndAddsTheHurtSoundOnlyFrom90() {
-		Game g = new Game();
+		Game g = new Game(false);
 		at(g, 59, 100, i -> 0, () -> false);
 		assertEquals(List.of(0L, 0L, 0L), director(g));
 		at(g, 89, 100, i -> 0, () -> false);
