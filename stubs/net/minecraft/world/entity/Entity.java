@@ -198,16 +198,8 @@ public class Entity implements ICapabilityProvider {
         customNameVisible = visible;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
     public void m_20225_(boolean silent) {
         this.silent = silent;
-    }
-
-    public boolean isSilent() {
-        return silent;
     }
 
     public void m_20331_(boolean invulnerable) {

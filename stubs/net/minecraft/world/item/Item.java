@@ -14,10 +14,6 @@ public class Item {
         return food != null;
     }
 
-    public FoodProperties getFoodProperties() {
-        return food;
-    }
-
     public static class Properties {
         private FoodProperties food;
 
