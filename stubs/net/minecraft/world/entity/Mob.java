@@ -25,5 +25,4 @@ public class Mob extends LivingEntity {
     public void m_21557_(boolean noAi) {
         this.noAi = noAi;
     }
-
 }
