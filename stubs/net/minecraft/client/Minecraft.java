@@ -41,7 +41,7 @@ public class Minecraft {
     public final Options f_91066_ = new Options();
     public final Font f_91062_ = new Font();
     public final Gui f_91065_ = new Gui(this);
-    private final Window window = new Window(640, 480, 2);
+    private final Window window = new Window(854, 480, 2);
     private final SoundManager soundManager = new SoundManager(this);
     /** The joined server's connection for the local player. */
     public ServerGamePacketListenerImpl connection;

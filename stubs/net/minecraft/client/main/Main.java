@@ -18,7 +18,7 @@ import net.minecraftforge.fml.ModLoader;
 /**
  * Loads the mod, opens the window and the title screen, starts a small world with one player and
  * joins it, then runs 20 ticks a second. A typed line starting with "/" is a command (permission
- * level 2), any other is chat. What reaches the player is printed; frames go to title.png and game.png.
+ * level 2), any other non-blank one is chat. What reaches the player is printed; frames go to title.png and game.png.
  */
 public class Main {
     private static final String END = "\0";
@@ -54,7 +54,7 @@ public class Main {
             String line = lines.poll();
             if (line == END) break;
             if (line != null && line.startsWith("/")) server.runCommand(player, line.substring(1), 2);
-            else if (line != null) server.chat(player, line);
+            else if (line != null && !line.isBlank()) server.chat(player, line);
             server.tick();
             mc.tick();
             mc.render();

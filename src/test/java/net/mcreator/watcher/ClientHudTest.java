@@ -72,8 +72,8 @@ class ClientHudTest {
 		game.panic(50);
 		BufferedImage f = Game.mc.render();
 		assertFalse(any(f, 0, 0, 120, 30, c -> c == YELLOW));
-		assertTrue(any(f, 60, 80, 260, 88, c -> c == 0xFFFF0000));
-		assertTrue((px(f, 160, 230) & 255) < 40);
+		assertTrue(any(f, 113, 80, 313, 88, c -> c == 0xFFFF0000));
+		assertTrue((px(f, 213, 230) & 255) < 40);
 	}
 
 	@Test
@@ -95,11 +95,11 @@ class ClientHudTest {
 		game.player.m_36324_().foodLevel = 10;
 		Game.mc.tick();
 		BufferedImage f = Game.mc.render();
-		int panel = px(f, 140, 210);
+		int panel = px(f, 193, 210);
 		assertEquals(List.of(panel, panel, panel, CYAN, SKY, SKY, SKY),
-				List.of(px(f, 70, 205), px(f, 248, 205), px(f, 69, 188), px(f, 100, 187), px(f, 68, 200), px(f, 251, 200), px(f, 140, 212)));
-		assertEquals(CYAN, px(f, 215, 204));
-		assertNotEquals(CYAN, px(f, 216, 204));
+				List.of(px(f, 123, 205), px(f, 301, 205), px(f, 122, 188), px(f, 153, 187), px(f, 121, 200), px(f, 304, 200), px(f, 193, 212)));
+		assertEquals(CYAN, px(f, 268, 204));
+		assertNotEquals(CYAN, px(f, 269, 204));
 	}
 
 	@Test
@@ -108,13 +108,13 @@ class ClientHudTest {
 		game.player.setHealth(7);
 		Game.mc.tick();
 		BufferedImage f = Game.mc.render();
-		assertTrue(any(f, 74, 190, 134, 212, c -> c == CYAN) && !any(f, 74, 190, 134, 212, c -> c == 0xFFFF0000));
-		assertEquals(CYAN, px(f, 243, 204));
-		assertNotEquals(CYAN, px(f, 244, 204));
+		assertTrue(any(f, 127, 190, 187, 212, c -> c == CYAN) && !any(f, 127, 190, 187, 212, c -> c == 0xFFFF0000));
+		assertEquals(CYAN, px(f, 296, 204));
+		assertNotEquals(CYAN, px(f, 297, 204));
 		game.player.setHealth(5);
 		Game.mc.tick();
 		f = Game.mc.render();
-		assertTrue(any(f, 74, 190, 134, 212, c -> c == 0xFFFF0000) && !any(f, 74, 190, 134, 212, c -> c == CYAN));
+		assertTrue(any(f, 127, 190, 187, 212, c -> c == 0xFFFF0000) && !any(f, 127, 190, 187, 212, c -> c == CYAN));
 	}
 
 	/** Black with scanlines under vanilla's red tint, the title, the last log line, and a flicker line on 5% of frames. */
@@ -127,7 +127,7 @@ class ClientHudTest {
 		BufferedImage f = Game.mc.render();
 		assertTrue(IntStream.range(0, 25).allMatch(i -> (px(f, 310, 2 * i + 1) & 0xFFFF) == 0));
 		assertTrue(IntStream.range(40, 60).anyMatch(i -> green(px(f, 310, 2 * i)) > 0));
-		assertTrue(any(f, 0, 58, 320, 80, c -> green(c) > 100));
+		assertTrue(any(f, 0, 58, 427, 80, c -> green(c) > 100));
 		assertTrue(any(f, 12, 219, 190, 227, c -> green(c) > (c >> 16 & 255)));
 		assertTrue(IntStream.range(0, 450).anyMatch(i -> {
 			BufferedImage g = Game.mc.render();
@@ -140,11 +140,11 @@ class ClientHudTest {
 		new Game();
 		Game.mc.m_91152_(new InventoryScreen(Game.mc.f_91074_));
 		BufferedImage f = Game.mc.render();
-		assertTrue((px(f, 300, 10) & 0xFFFFFF) < 0x141414 && green(px(f, 300, 10)) < 20);
-		int bracket = px(f, 79, 120);
+		assertTrue((px(f, 353, 10) & 0xFFFFFF) < 0x141414 && green(px(f, 353, 10)) < 20);
+		int bracket = px(f, 132, 120);
 		assertTrue(green(bracket) > (bracket >> 16 & 255) + 50);
-		assertTrue(any(f, 252, 57, 275, 137, c -> (c >> 16 & 255) < 20 && green(c) > 25));
-		assertTrue(IntStream.range(0, 20).anyMatch(i -> any(Game.mc.render(), 140, 24, 190, 33, c -> c == CYAN)));
+		assertTrue(any(f, 305, 57, 328, 137, c -> (c >> 16 & 255) < 20 && green(c) > 25));
+		assertTrue(IntStream.range(0, 20).anyMatch(i -> any(Game.mc.render(), 193, 24, 243, 33, c -> c == CYAN)));
 	}
 
 	@Test
@@ -224,7 +224,7 @@ class ClientHudTest {
 
 	private static boolean blindSlotShown() {
 		BufferedImage f = Game.mc.render();
-		return IntStream.range(0, 9).anyMatch(s -> px(f, 71 + 20 * s, 219) == 0xFF000000);
+		return IntStream.range(0, 9).anyMatch(s -> px(f, 124 + 20 * s, 219) == 0xFF000000);
 	}
 
 	/** Runs server ticks on multiples of 1200 at the given panic, up to 60 tries (a miss at 40% each is below 1e-13). */

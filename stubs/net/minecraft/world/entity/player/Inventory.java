@@ -44,14 +44,13 @@ public class Inventory implements Container {
     /** Fills matching stacks, then empty main slots; true when the whole stack went in. */
     public boolean m_36054_(ItemStack stack) {
         for (int i = 0; i < 36 && !stack.m_41619_(); i++) {
-            if (slots[i].m_41619_()) {
-                slots[i] = stack.split(stack.getCount());
-            } else if (slots[i].sameItem(stack)) {
+            if (!slots[i].m_41619_() && slots[i].sameItem(stack)) {
                 int moved = Math.min(stack.getCount(), 64 - slots[i].getCount());
                 slots[i].grow(moved);
                 stack.split(moved);
             }
         }
+        for (int i = 0; i < 36 && !stack.m_41619_(); i++) if (slots[i].m_41619_()) slots[i] = stack.split(stack.getCount());
         return stack.m_41619_();
     }
 }
