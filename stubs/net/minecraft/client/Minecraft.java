@@ -21,6 +21,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
@@ -103,7 +104,7 @@ public class Minecraft {
 
     public void handlePacket(Packet<?> packet) {
         if (packet instanceof ClientboundSystemChatPacket chat) f_91065_.addMessage(chat.content(), chat.overlay());
-        else if (packet instanceof ClientboundSoundPacket sound) log("[sound] " + sound.sound().value().getLocation());
+        else if (packet instanceof ClientboundSoundPacket sound) soundManager.m_120367_(new SimpleSoundInstance(sound.sound().value().getLocation(), sound.volume(), sound.pitch()));
     }
 
     private boolean pressed(int key) {

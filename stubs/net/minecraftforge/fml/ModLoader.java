@@ -2,8 +2,10 @@
 package net.minecraftforge.fml;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -11,6 +13,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
+
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
@@ -20,7 +25,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.RegisterEvent;
 
-/** Loads the mod as Forge does: scans its compiled classes, constructs it, registers its subscribers. */
+/** Loads the mod as Forge does: reads its mods.toml, scans its compiled classes, constructs it, registers its subscribers. */
 public class ModLoader {
     public static final String MOD_PACKAGE = "net.mcreator.watcher";
     private static boolean loaded;
@@ -30,8 +35,14 @@ public class ModLoader {
         loaded = true;
         try {
             for (String vanilla : new String[] {"net.minecraft.sounds.SoundEvents", "net.minecraft.world.item.Items"}) Class.forName(vanilla);
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            List<String> ids;
+            try (InputStreamReader toml = new InputStreamReader(loader.getResourceAsStream("META-INF/mods.toml"), StandardCharsets.UTF_8)) {
+                ids = new TomlParser().parse(toml).<List<Config>>get("mods").stream().map(mod -> mod.<String>get("modId")).toList();
+            }
+            if (loader.getResource("pack.mcmeta") == null) throw new IllegalStateException("Loading errors encountered: fml.modloading.brokenresources " + ids + " (no pack.mcmeta)");
             IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
-            for (Class<?> c : scan()) if (c.isAnnotationPresent(Mod.class)) c.getDeclaredConstructor().newInstance();
+            for (Class<?> c : scan()) if (c.isAnnotationPresent(Mod.class) && ids.contains(c.getAnnotation(Mod.class).value())) c.getDeclaredConstructor().newInstance();
             for (Class<?> c : subscribers(dist))
                 (c.getAnnotation(Mod.EventBusSubscriber.class).bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
             modBus.post(new RegisterCapabilitiesEvent());

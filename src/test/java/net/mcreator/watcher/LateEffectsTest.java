@@ -334,6 +334,6 @@ class LateEffectsTest {
 		assertTrue(g.player.f_8906_.disconnectReason.getString().contains("ВЫ БОЛЬШЕ НЕ СУЩЕСТВУЕТЕ"));
 		int first = g.messages(false).indexOf("§8§oТише... слышишь?");
 		assertTrue(first >= 0 && g.messages(false).indexOf("§4§lТы — 001.") > first);
-		assertTrue(g.sounds().contains("watcher:final_music"));
+		assertTrue(Game.mc.m_91106_().played.stream().anyMatch(s -> s.location().toString().equals("watcher:final_music")));
 	}
 }
