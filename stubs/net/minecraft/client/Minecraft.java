@@ -24,6 +24,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.level.ServerPlayer;
@@ -104,6 +105,7 @@ public class Minecraft {
 
     public void handlePacket(Packet<?> packet) {
         if (packet instanceof ClientboundSystemChatPacket chat) f_91065_.addMessage(chat.content(), chat.overlay());
+        else if (packet instanceof ClientboundPlayerPositionPacket pos) f_91074_.m_7678_(pos.x(), pos.y(), pos.z(), pos.yRot(), pos.xRot());
         else if (packet instanceof ClientboundSoundPacket sound) soundManager.m_120367_(new SimpleSoundInstance(sound.sound().value().getLocation(), sound.volume(), sound.pitch()));
     }
 

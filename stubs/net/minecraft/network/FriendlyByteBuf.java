@@ -21,6 +21,14 @@ public class FriendlyByteBuf {
         return forReading().getDouble();
     }
 
+    public void writeInt(int value) {
+        bytes.putInt(value);
+    }
+
+    public int readInt() {
+        return forReading().getInt();
+    }
+
     public void writeBoolean(boolean value) {
         bytes.put((byte) (value ? 1 : 0));
     }

@@ -1,6 +1,8 @@
-// Stand-in for Minecraft 1.20.1, not the game itself: one level, its players, commands and the tick.
+// Stand-in for Minecraft 1.20.1, not the game itself: its levels (the overworld first), players, commands and the tick.
 package net.minecraft.server;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -9,16 +11,19 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer {
-    public final ServerLevel level = new ServerLevel(this);
+    public final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    public final ServerLevel level = new ServerLevel(this, Level.f_46428_);
     private final PlayerList playerList = new PlayerList();
     public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
@@ -26,6 +31,10 @@ public class MinecraftServer {
 
     public MinecraftServer() {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
+    }
+
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) {
+        return levels.get(dimension);
     }
 
     public PlayerList m_6846_() {
@@ -40,7 +49,7 @@ public class MinecraftServer {
 
     public void tick() {
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
-        level.tick();
+        for (ServerLevel l : levels.values()) l.tick();
         for (ServerPlayer player : playerList.m_11314_()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
             player.tick();

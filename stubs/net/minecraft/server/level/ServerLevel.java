@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -10,9 +11,11 @@ import net.minecraft.world.level.Level;
 public class ServerLevel extends Level {
     private final MinecraftServer server;
 
-    public ServerLevel(MinecraftServer server) {
+    /** A level of that dimension, which the server then holds and ticks. */
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(false);
         this.server = server;
+        server.levels.put(dimension, this);
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
@@ -22,6 +23,12 @@ public class ServerGamePacketListenerImpl {
     public void m_9829_(Packet<?> packet) {
         packets.add(packet);
         if (client != null) client.handlePacket(packet);
+    }
+
+    /** Moves the player and sends the client its new position and rotation. */
+    public void m_9774_(double x, double y, double z, float yRot, float xRot) {
+        player.m_7678_(x, y, z, yRot, xRot);
+        m_9829_(new ClientboundPlayerPositionPacket(x, y, z, yRot, xRot));
     }
 
     public void m_9942_(Component reason) {

@@ -88,10 +88,6 @@ public class Entity implements ICapabilityProvider {
         this.xRot = xRot;
     }
 
-    public void m_6021_(double x, double y, double z) {
-        setPos(x, y, z);
-    }
-
     public BlockPos m_20183_() {
         return BlockPos.containing(x, y, z);
     }

@@ -14,6 +14,7 @@ import net.mcreator.watcher.data.DistortionData;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 
 /** J4 panic HUD, J5 bio HUD, J6 death screen, J7 inventory screen, J8 whispers, J9 window title, J10 blind hotbar slot. */
 class ClientHudTest {
@@ -237,9 +238,18 @@ class ClientHudTest {
 		return blindSlotShown();
 	}
 
+	/** A game with a second player, Alex, at that panic, whose ticks and rolls are his own. */
+	private static Game withAlex(int panic) {
+		Game game = new Game();
+		ServerPlayer alex = new ServerPlayer(game.server, game.server.level, "Alex");
+		game.server.m_6846_().placeNewPlayer(alex);
+		DistortionData.setPanic(alex, panic);
+		return game;
+	}
+
 	@Test
 	void blindHotbarSlotIsCoveredFor300TicksWhenNoScreenIsOpen() {
-		Game game = new Game();
+		Game game = withAlex(0);
 		game.tick(301);
 		assertFalse(blindSlotShown());
 		assertTrue(tryBlindSlot(game, 36));
@@ -255,7 +265,7 @@ class ClientHudTest {
 
 	@Test
 	void blindSlotIsOnlyPickedAtPanic36To60() {
-		Game game = new Game();
+		Game game = withAlex(40);
 		game.tick(301);
 		assertFalse(tryBlindSlot(game, 35));
 		assertFalse(tryBlindSlot(game, 61));

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.game.*;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.item.ItemStack;
@@ -86,16 +87,15 @@ class EffectsTest {
 		set(g, 3, 64, 3, new DoorBlock("oak_door").m_49966_());
 		for (int i = 0; i < 25; i++)
 			set(g, i % 5 - 2, 64, i / 5 - 2, i % 2 == 0 ? COBBLE : Blocks.f_50080_.m_49966_());
-		set(g, 3, 63, 0, AIR);
-		set(g, -1, 63, -3, AIR);
-		set(g, 1, 63, 1, AIR);
+		set(g, 3, 64, 1, COBBLE);
 		g.panic(70);
 		g.player.m_217043_().setSeed(18); // first roll 0
 		g.tickAt(40);
 		assertTrue(at(g, 3, 64, 3).m_61143_(BlockStateProperties.f_61446_));
 		assertTrue(IntStream.range(0, 25).anyMatch(i -> at(g, i % 5 - 2, 64, i / 5 - 2).m_60713_(Blocks.f_50652_) != (i % 2 == 0)));
 		assertNotEquals(0f, g.player.m_146908_());
-		assertEquals(List.of(BARRIER, BARRIER, AIR, Blocks.f_50705_.m_49966_()), List.of(at(g, 3, 63, 0), at(g, -1, 63, -3), at(g, 1, 63, 1), at(g, 3, 63, 1)));
+		assertEquals(g.player.m_146908_(), Game.mc.f_91074_.m_146908_());
+		assertEquals(List.of(BARRIER, BARRIER, AIR, COBBLE, Blocks.f_50705_.m_49966_()), List.of(at(g, 3, 64, 0), at(g, -1, 65, -3), at(g, 1, 65, 1), at(g, 3, 64, 1), at(g, 3, 63, 0)));
 	}
 
 	@Test
@@ -104,11 +104,10 @@ class EffectsTest {
 		for (int[] c : new int[][] {{29, 40, 18, 0, 0, 0}, {30, 41, 18, 0, 0, 0}, {30, 40, 26, 1, 0, 0}, {49, 40, 18, 1, 0, 0}, {50, 40, 26, 1, 0, 0}, {50, 40, 33, 1, 1, 0}, {69, 40, 18, 1, 1, 0}, {70, 40, 33, 1, 1, 0}}) {
 			Game g = new Game();
 			set(g, 2, 65, 2, new DoorBlock("oak_door").m_49966_());
-			set(g, 3, 63, 0, AIR);
 			g.panic(c[0]);
 			g.player.m_217043_().setSeed(c[2]);
 			g.tickAt(c[1]);
-			assertEquals(List.of(c[3] == 1, c[4] == 1, c[5] == 1), List.of(at(g, 2, 65, 2).m_61143_(BlockStateProperties.f_61446_), g.player.m_146908_() != 0, at(g, 3, 63, 0) == BARRIER), Arrays.toString(c));
+			assertEquals(List.of(c[3] == 1, c[4] == 1, c[5] == 1), List.of(at(g, 2, 65, 2).m_61143_(BlockStateProperties.f_61446_), g.player.m_146908_() != 0, at(g, 3, 64, 0) == BARRIER), Arrays.toString(c));
 		}
 	}
 
@@ -172,11 +171,14 @@ class EffectsTest {
 		assertTrue(every(g, 5000, 70, 36, () -> g.sounds().contains("minecraft:entity.phantom.bite")));
 		assertEquals(18, g.player.m_21223_());
 		Game f = new Game(false);
+		ServerPlayer alex = new ServerPlayer(f.server, f.server.level, "Alex");
+		f.server.m_6846_().placeNewPlayer(alex);
 		assertTrue(every(f, 2400, 100, 36, () -> said(f, "STAY. STILL.")));
 		for (int i = 0; i < 40; i++) {
 			f.player.m_20334_(1, 0.5, 1);
+			alex.m_20334_(1, 0.5, 1);
 			f.tick(1);
-			assertEquals(i < 39 ? 0 : 1, f.player.m_20184_().f_82479_);
+			assertEquals(List.of(i < 39 ? 0.0 : 1.0, 1.0), List.of(f.player.m_20184_().f_82479_, alex.m_20184_().f_82479_));
 		}
 		Game r = new Game(false);
 		r.panic(36);
@@ -256,7 +258,7 @@ class EffectsTest {
 		g.panic(100);
 		g.tickAt(15000);
 		assertTrue(bar(g, "REALITY COLLAPSING"));
-		assertTrue(g.player.m_20184_().f_82480_ >= 0.8 && g.player.hasEffect(f_19604_) && g.player.hasEffect(f_19610_));
+		assertTrue(g.player.m_20184_().f_82480_ >= 0.8 && g.player.hasEffect(f_19591_) && g.player.hasEffect(f_19610_));
 		g.until(600, () -> g.panic() < 100); // the nightmare that panic 100 starts ends
 	}
 

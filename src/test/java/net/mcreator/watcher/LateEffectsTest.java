@@ -8,10 +8,13 @@ import java.util.function.*;
 
 import org.junit.jupiter.api.Test;
 
-import net.mcreator.watcher.logic.DistortionNightmareLogic;
+import net.mcreator.watcher.data.DistortionData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.*;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -84,13 +87,6 @@ class LateEffectsTest {
 		return g.messages(actionBar).stream().anyMatch(m -> m.contains(part));
 	}
 
-	/** The nightmare's state is static: a run another test left unfinished would block it. */
-	private static void resetNightmare() throws ReflectiveOperationException {
-		var timer = DistortionNightmareLogic.class.getDeclaredField("nightmareTimer");
-		timer.setAccessible(true);
-		timer.setInt(null, -1);
-	}
-
 	@Test
 	void soundDirectorPlaysCreaksStepsAndHissesFrom60() {
 		Game g = new Game();
@@ -128,8 +124,7 @@ class LateEffectsTest {
 	}
 
 	@Test
-	void nightmareAt100SendsAnEndermanThatReturnsThePlayerToRespawnWithPanic45() throws Exception {
-		resetNightmare();
+	void nightmareAt100SendsAnEndermanThatReturnsThePlayerToRespawnWithPanic45() {
 		Game g = new Game();
 		g.player.setRespawnPosition(new BlockPos(100, 70, 100));
 		at(g, 99, 5, i -> i + 1, () -> false);
@@ -145,7 +140,7 @@ class LateEffectsTest {
 	}
 
 	@Test
-	void nightmareHeartbeatFrom85Every35TicksBlindnessFrom70AndLevelSpawnWithoutRespawnPoint() throws Exception {
+	void nightmareHeartbeatFrom85Every35TicksBlindnessFrom70AndLevelSpawnWithoutRespawnPoint() {
 		Game g = new Game();
 		at(g, 84, 1, i -> 35, () -> false);
 		at(g, 85, 1, i -> 36, () -> false);
@@ -156,11 +151,32 @@ class LateEffectsTest {
 		assertEquals(0, sound(g, "entity.zombie_villager.converted", 0.8f, 0.1f));
 		assertTrue(at(g, 70, 100, i -> 1500L * (i + 1), () -> sound(g, "entity.zombie_villager.converted", 0.8f, 0.1f) > 0));
 		assertTrue(g.player.hasEffect(MobEffects.f_19610_));
-		resetNightmare();
 		g.server.level.sharedSpawn = new BlockPos(7, 64, -7);
 		g.panic(100);
 		assertTrue(g.until(100, () -> g.panic() == 45));
 		assertEquals(new BlockPos(7, 64, -7), g.player.m_20183_());
+		// A bed in the overworld brings the player back there from another dimension.
+		g.player.setRespawnPosition(new BlockPos(100, 70, 100));
+		g.player.m_8999_(new ServerLevel(g.server, new ResourceKey<>(new ResourceLocation("the_nether"))), 0.5, 64, 0.5, 0, 0);
+		g.panic(100);
+		assertTrue(g.until(100, () -> g.panic() == 45));
+		assertEquals(List.of(g.server.level, new BlockPos(100, 70, 100)), List.of(g.player.m_9236_(), g.player.m_20183_()));
+	}
+
+	@Test
+	void nightmareEchoIsEachPlayersOwnAndComesBackWhenKilled() {
+		Game g = new Game();
+		ServerPlayer alex = new ServerPlayer(g.server, g.server.level, "Alex");
+		alex.setPos(40.5, 64, 0.5);
+		g.server.m_6846_().placeNewPlayer(alex);
+		DistortionData.setPanic(alex, 100);
+		g.panic(100);
+		g.tick(1);
+		assertEquals(2, all(g, EnderMan.class).size());
+		all(g, EnderMan.class).get(0).m_146870_();
+		g.tick(2); // the lost echo ends that run, then a new one starts
+		assertEquals(2, all(g, EnderMan.class).size());
+		assertTrue(g.until(100, () -> g.panic() == 45 && DistortionData.getPanic(alex) == 45));
 	}
 
 	/** Ground and a roof behind the player, who looks south. */
@@ -219,6 +235,9 @@ class LateEffectsTest {
 	@Test
 	void glitchStructurePlacesUpTo15BlocksAndClearsThemAfter15Seconds() throws Exception {
 		Game g = new Game();
+		// Walls where panic 70's barrier ring would stand, so only the fragment is counted.
+		fill(g, -3, 64, -3, 3, 65, 3, f_50652_);
+		fill(g, -2, 64, -2, 2, 65, 2, f_50016_);
 		g.panic(70);
 		assertTrue(g.until(60000, () -> !glitch(g).isEmpty()));
 		long start = System.currentTimeMillis();

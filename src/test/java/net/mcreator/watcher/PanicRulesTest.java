@@ -203,7 +203,7 @@ class PanicRulesTest {
 	}
 
 	@Test
-	void earlyEventsPlaySoundsCryAskAndBlindUnderCover() {
+	void earlyEventsPlaySoundsCryAskAndBlindUnderCover() throws Exception {
 		Game game = new Game();
 		ServerLevel level = game.server.level;
 		roof(level);
@@ -216,7 +216,10 @@ class PanicRulesTest {
 		assertTrue(game.until(30000, () -> sound(game, "entity.pig.death", 1f, 3.5)));
 		assertTrue(game.until(90000, () -> sound(game, "ambient.cave", 0.2f, 0.5) && game.messages(true).contains("§8§oТы это слышал?")));
 		assertTrue(game.until(120000, () -> has(game, SIGHT)));
-		assertEquals(20, game.player.getEffect(BLIND).getDuration());
+		assertFalse(has(game, BLIND) && game.player.getEffect(BLIND).getDuration() == 20); // the server ticks on while it waits
+		Thread.sleep(600);
+		game.tick(1);
+		assertEquals(19, game.player.getEffect(BLIND).getDuration());
 	}
 
 	@Test

@@ -1,6 +1,9 @@
 package net.mcreator.watcher.logic;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import net.mcreator.watcher.data.DistortionData;
 import net.minecraft.ChatFormatting;
@@ -27,10 +30,9 @@ import net.minecraftforge.fml.common.Mod;
 public class DistortionAdvancedEvents {
     private static final Random RANDOM = new Random();
     /**
-     * Ticks of paralysis left, where 0 means no freeze. This is one static field, not stored per
-     * player.
+     * Ticks of paralysis left for each player, by UUID, where 0 or no entry means no freeze.
      */
-    private static int freezeTimer = 0;
+    private static final Map<UUID, Integer> freezeTimers = new HashMap<>();
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -59,7 +61,7 @@ public class DistortionAdvancedEvents {
                 // Feature 3: Freeze Command (Every 120s)
                 if (time % 2400 == 0 && RANDOM.nextFloat() < 0.2) {
                     // This assigns rather than adds, so a new trigger restarts the count at 40.
-                    freezeTimer = 40; // 2 seconds of paralysis
+                    freezeTimers.put(player.m_20148_(), 40); // 2 seconds of paralysis
                     String msg = isRU ? "\u00a74\u00a7l\u041d\u0415 \u0414\u0412\u0418\u0413\u0410\u0419\u0421\u042f." : "\u00a74\u00a7lSTAY. STILL.";
                     player.m_213846_(Component.m_237113_(msg));
                     player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
@@ -81,6 +83,7 @@ public class DistortionAdvancedEvents {
             }
 
             // Apply Freeze
+            int freezeTimer = freezeTimers.getOrDefault(player.m_20148_(), 0);
             if (freezeTimer > 0) {
                 // Zeroes the outer two components and carries the middle one over, every tick
                 // while freezeTimer is positive.
@@ -92,7 +95,7 @@ public class DistortionAdvancedEvents {
                             player.m_20185_(), player.m_20186_() + 1, player.m_20189_(), 3, 0.2, 0.5, 0.2, 0.0);
                 }
                 // Decrements last, so the final frozen tick is the one where freezeTimer is 1.
-                freezeTimer--;
+                freezeTimers.put(player.m_20148_(), freezeTimer - 1);
             }
         }
     }

@@ -218,7 +218,7 @@ public class DistortionEngine {
         return false;
     }
 
-    private static void syncPanic(ServerPlayer player) {
+    static void syncPanic(ServerPlayer player) {
         // Sends nothing if the capability is absent. The message goes only to this player.
         player.getCapability(WatcherModVariables.PLAYER_VARIABLES, null).ifPresent(capability ->
                 WatcherMod.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> player),

@@ -1,8 +1,12 @@
 package net.mcreator.watcher.logic;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import net.mcreator.watcher.data.DistortionData;
+import net.mcreator.watcher.network.WatcherModVariables;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -29,15 +33,16 @@ public class DistortionMediumEvents {
 
 	private static final Random RANDOM = new Random();
 
-	// Таймеры для эффектов
-	private static int inversionTimer = 0;
-	private static int blindSlot = -1;
-	private static int slotResetTimer = 0;
+	// Таймеры для эффектов, у каждого игрока свои (по UUID). The blind slot itself is kept with the
+	// player's variables, which reach that player's client.
+	private static final Map<UUID, Integer> inversionTimer = new HashMap<>();
+	private static final Map<UUID, Integer> slotResetTimer = new HashMap<>();
 
 	@SubscribeEvent
 	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
 		if (event.phase == TickEvent.Phase.END && !event.player.m_9236_().m_5776_()) {
 			ServerPlayer player = (ServerPlayer) event.player;
+			UUID id = player.m_20148_();
 			int panic = DistortionData.getPanic(player);
 			long time = player.m_9236_().m_46467_();
 
@@ -64,7 +69,7 @@ public class DistortionMediumEvents {
 				// 3. ЛОЖНАЯ ОШИБКА ИНВЕРСИИ ЗВУКА
 				if (time % 3000 == 0 && RANDOM.nextFloat() < 0.3) {
 					// Set only when time is a multiple of 3000, and then only on a 30% roll.
-					inversionTimer = 400; // 20 секунд эффекта
+					inversionTimer.put(id, 400); // 20 секунд эффекта
 					player.m_213846_(Component.m_237113_("§4[SYSTEM] Audio Driver Error: L/R Inversion").m_130940_(ChatFormatting.ITALIC));
 				}
 
@@ -72,21 +77,26 @@ public class DistortionMediumEvents {
 				if (time % 1200 == 0 && RANDOM.nextFloat() < 0.4) {
 					// nextInt(9) gives 0 to 8, one value per hotbar slot. The renderer offsets 20
 					// pixels per index.
-					blindSlot = RANDOM.nextInt(9);
-					slotResetTimer = 300;
+					setBlindSlot(player, RANDOM.nextInt(9));
+					slotResetTimer.put(id, 300);
 				}
 			}
 
 			// Обновление таймеров
-			if (inversionTimer > 0)
-				inversionTimer--;
+			if (inversionTimer.getOrDefault(id, 0) > 0)
+				inversionTimer.merge(id, -1, Integer::sum);
 			// A blind slot lasts about 300 ticks (15 s). The tick after the counter reaches 0,
-			// blindSlot goes back to -1, which the renderer reads as "no blind spot".
-			if (slotResetTimer > 0)
-				slotResetTimer--;
-			else
-				blindSlot = -1;
+			// the slot goes back to -1, which the renderer reads as "no blind spot".
+			if (slotResetTimer.getOrDefault(id, 0) > 0)
+				slotResetTimer.merge(id, -1, Integer::sum);
+			else if (slotResetTimer.remove(id) != null)
+				setBlindSlot(player, -1);
 		}
+	}
+
+	private static void setBlindSlot(ServerPlayer player, int slot) {
+		player.getCapability(WatcherModVariables.PLAYER_VARIABLES, null).ifPresent(variables -> variables.blind_slot = slot);
+		DistortionEngine.syncPanic(player);
 	}
 
 	private static void triggerBlockGlitch(ServerPlayer player) {
@@ -94,8 +104,8 @@ public class DistortionMediumEvents {
 		HitResult ray = player.m_19907_(5.0D, 0.0F, false);
 		if (ray.m_6662_() == HitResult.Type.BLOCK) {
 			BlockPos pos = ((BlockHitResult) ray).m_82425_();
-			// The state is captured before the fake update, so the restore sends this state even
-			// if the real block changes within the 3 seconds.
+			// The state is read here to choose the block. The restore reads it again, so a block
+			// changed within the 3 seconds is shown as it is then.
 			BlockState original = player.m_9236_().m_8055_(pos);
 
 			// Глючим только определенные блоки
@@ -118,7 +128,7 @@ public class DistortionMediumEvents {
 						// If the connection field is null by the time the task runs, the restore
 						// is skipped.
 						if (player.f_8906_ != null) {
-							player.f_8906_.m_9829_(new ClientboundBlockUpdatePacket(pos, original));
+							player.f_8906_.m_9829_(new ClientboundBlockUpdatePacket(pos, player.m_9236_().m_8055_(pos)));
 						}
 					});
 				}).start();
@@ -130,8 +140,10 @@ public class DistortionMediumEvents {
 	public static class ClientGlitchEvents {
 		@SubscribeEvent
 		public static void onRenderGui(RenderGuiEvent.Post event) {
+			Minecraft mc = Minecraft.m_91087_();
+			// The slot the server picked for this player, or -1.
+			int blindSlot = mc.f_91074_.getCapability(WatcherModVariables.PLAYER_VARIABLES, null).orElse(new WatcherModVariables.PlayerVariables()).blind_slot;
 			if (blindSlot != -1) {
-				Minecraft mc = Minecraft.m_91087_();
 				if (mc.f_91080_ == null) {
 					GuiGraphics graphics = event.getGuiGraphics();
 					// Half of the m_85445_ value, minus 90, plus 20 per slot. If that value is

@@ -1,11 +1,15 @@
 package net.mcreator.watcher.logic;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import net.mcreator.watcher.data.DistortionData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -22,8 +26,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class DistortionNightmareLogic {
 
 	private static final Random RANDOM = new Random();
-	private static int nightmareTimer = -1;
-	private static EnderMan echoEntity = null;
+	// Each player's run and echo, by UUID. No entry is the same as -1: no nightmare is running.
+	private static final Map<UUID, Integer> nightmareTimers = new HashMap<>();
+	private static final Map<UUID, EnderMan> echoEntities = new HashMap<>();
 
 	@SubscribeEvent
 	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -52,13 +57,13 @@ public class DistortionNightmareLogic {
 
 				// --- 3. ENDERMAN ECHO (Преследование и финал) ---
 				if (panic >= 100) {
-					// -1 means no nightmare is running. startNightmare sets the timer and
-					// endNightmare clears it, so the echo spawns once per run.
-					if (nightmareTimer == -1) {
+					// -1 means no nightmare is running. startNightmare sets the timer, and
+					// endNightmare or a lost echo clears it, so the echo spawns once per run.
+					if (nightmareTimers.getOrDefault(player.m_20148_(), -1) == -1) {
 						startNightmare(player);
 					}
-					// Runs every tick while panic is 100. It returns at once if there is no living
-					// echo.
+					// Runs every tick while panic is 100. With no living echo it ends the run and
+					// returns.
 					processNightmare(player);
 				}
 			}
@@ -66,12 +71,12 @@ public class DistortionNightmareLogic {
 	}
 
 	private static void startNightmare(ServerPlayer player) {
-		nightmareTimer = 2400;
+		nightmareTimers.put(player.m_20148_(), 2400);
 		// Эндермен появляется в 14 блоках за спиной игрока
 		BlockPos spawnPos = player.m_20183_().m_5484_(player.m_6350_().m_122424_(), 14);
 
 		// Creation can return null. In that case nothing is spawned or added.
-		echoEntity = EntityType.f_20566_.m_20615_(player.m_284548_());
+		EnderMan echoEntity = EntityType.f_20566_.m_20615_(player.m_284548_());
 		if (echoEntity != null) {
 			// Block coordinates are passed as whole numbers, so the echo stands at the block's
 			// corner, not its centre.
@@ -79,12 +84,18 @@ public class DistortionNightmareLogic {
 			echoEntity.m_6593_(Component.m_237113_("§0DISTORT"));
 			echoEntity.m_20225_(true);
 			player.m_284548_().m_7967_(echoEntity);
+			echoEntities.put(player.m_20148_(), echoEntity);
 		}
 	}
 
 	private static void processNightmare(ServerPlayer player) {
-		if (echoEntity == null || !echoEntity.m_6084_())
+		EnderMan echoEntity = echoEntities.get(player.m_20148_());
+		// An echo that was never created, or was killed or unloaded, ends the run, so the next
+		// tick at panic 100 starts a new one.
+		if (echoEntity == null || !echoEntity.m_6084_()) {
+			nightmareTimers.put(player.m_20148_(), -1);
 			return;
+		}
 
 		// Эндермен идёт к игроку
 		echoEntity.m_21573_().m_26519_(player.m_20185_(), player.m_20186_(), player.m_20189_(), 0.24D);
@@ -99,18 +110,19 @@ public class DistortionNightmareLogic {
 	private static void endNightmare(ServerPlayer player) {
 		// The state is cleared before the entity is removed, so the next run at panic 100 starts
 		// fresh.
-		nightmareTimer = -1;
+		nightmareTimers.put(player.m_20148_(), -1);
+		EnderMan echoEntity = echoEntities.remove(player.m_20148_());
 		if (echoEntity != null) {
 			echoEntity.m_146870_();
-			echoEntity = null;
 		}
 		// Сбрасываем панику до 45
 		DistortionData.setPanic(player, 45);
 
-		// Телепорт на точку спавна или респавна
+		// Телепорт на точку спавна или респавна, в измерение этой точки
+		ServerLevel level = player.m_8961_() != null ? player.f_8924_.m_129880_(player.m_8963_()) : player.m_284548_();
 		BlockPos respawn = player.m_8961_() != null ? player.m_8961_() : player.m_9236_().m_220360_();
 		// The teleport comes before the sound, so the sound is placed at the new position.
-		player.m_6021_(respawn.m_123341_(), respawn.m_123342_(), respawn.m_123343_());
+		player.m_8999_(level, respawn.m_123341_(), respawn.m_123342_(), respawn.m_123343_(), player.m_146908_(), player.m_146909_());
 
 		// Звук возвращения в реальность
 		player.f_8906_.m_9829_(new ClientboundSoundPacket(ForgeRegistries.SOUND_EVENTS.getHolder(SoundEvents.f_11871_).get(), SoundSource.AMBIENT, player.m_20185_(), player.m_20186_(), player.m_20189_(), 1.0f, 0.1f, RANDOM.nextLong()));

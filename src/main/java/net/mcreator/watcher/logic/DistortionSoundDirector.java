@@ -3,6 +3,7 @@ package net.mcreator.watcher.logic;
 import java.util.Random;
 
 import net.mcreator.watcher.data.DistortionData;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -10,6 +11,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.ForgeRegistries;
 
 @Mod.EventBusSubscriber
 public class DistortionSoundDirector {
@@ -36,15 +38,15 @@ public class DistortionSoundDirector {
 
 				if (chance < 0.3f) {
 					// Скрип двери/трапдверки
-					player.m_6330_(SoundEvents.f_12442_, SoundSource.AMBIENT, 0.8f, 0.5f);
+					player.f_8906_.m_9829_(new ClientboundSoundPacket(ForgeRegistries.SOUND_EVENTS.getHolder(SoundEvents.f_12442_).get(), SoundSource.AMBIENT, x, y, z, 0.8f, 0.5f, RANDOM.nextLong()));
 				} else if (chance < 0.5f) {
-					player.m_6330_(SoundEvents.f_11837_, SoundSource.HOSTILE, 1.0f, 0.5f);
+					player.f_8906_.m_9829_(new ClientboundSoundPacket(ForgeRegistries.SOUND_EVENTS.getHolder(SoundEvents.f_11837_).get(), SoundSource.HOSTILE, x, y, z, 1.0f, 0.5f, RANDOM.nextLong()));
 				} else if (chance < 0.7f) {
 					// Крик криперов (фейковый)
-					player.m_6330_(SoundEvents.f_12614_, SoundSource.HOSTILE, 0.5f, 0.8f);
+					player.f_8906_.m_9829_(new ClientboundSoundPacket(ForgeRegistries.SOUND_EVENTS.getHolder(SoundEvents.f_12614_).get(), SoundSource.HOSTILE, x, y, z, 0.5f, 0.8f, RANDOM.nextLong()));
 				} else if (panic >= 90 && chance < 0.9f) {
 					// Очень тихий звук
-					player.m_6330_(SoundEvents.f_12323_, SoundSource.PLAYERS, 0.4f, 0.2f);
+					player.f_8906_.m_9829_(new ClientboundSoundPacket(ForgeRegistries.SOUND_EVENTS.getHolder(SoundEvents.f_12323_).get(), SoundSource.PLAYERS, x, y, z, 0.4f, 0.2f, RANDOM.nextLong()));
 				}
 			}
 		}

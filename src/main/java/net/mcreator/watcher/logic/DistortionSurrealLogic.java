@@ -69,7 +69,7 @@ public class DistortionSurrealLogic {
 				player.f_19864_ = true;
 
 				// Замедленное падение и краткая слепота
-				player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 200, 2, false, false));
+				player.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 200, 2, false, false));
 				// This runs only at panic exactly 100 and every 15000 ticks (12.5 min at 20
 				// ticks/s).
 				player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0, false, false));

@@ -1,6 +1,7 @@
 package net.mcreator.watcher.logic;
 
 import java.util.Random;
+import java.util.regex.Pattern;
 
 import net.mcreator.watcher.data.DistortionData;
 import net.minecraft.network.chat.Component;
@@ -30,8 +31,8 @@ public class DistortionSystemDialogue {
 		String lang = player.getLanguage();
 		boolean isRU = lang.equals("ru_ru");
 
-		// Срабатывает, если в сообщении есть мат
-		if (message.contains("бля") || message.contains("сука") || message.contains("хуй") || message.contains("пидор") || message.contains("fuck") || message.contains("shit")) {
+		// Срабатывает, если в сообщении есть мат: a stem counts only where a word starts with it
+		if (Pattern.compile("(?<!\\p{L})(бля|сука|хуй|пидор|fuck|shit)").matcher(message).find()) {
 
 			// Capped at 100: panic 90 becomes 100, not 110.
 			DistortionData.setPanic(player, Math.min(100, panic + 20));

@@ -56,7 +56,10 @@ public class GlitchStructureEvents {
 			// After the 15 s wait, the clearing runs through level.m_7654_().execute.
 			level.m_7654_().execute(() -> {
 				for (BlockPos changedPos : changedBlocks) {
-					level.m_7731_(changedPos, Blocks.f_50016_.m_49966_(), 3);
+					// Only a position that still holds the glitch block is cleared, so a block placed
+					// there since stays.
+					if (level.m_8055_(changedPos).m_60713_(glitchBlock.m_60734_()))
+						level.m_7731_(changedPos, Blocks.f_50016_.m_49966_(), 3);
 				}
 			});
 		}).start();

@@ -61,12 +61,14 @@ public class HorrorEvents {
         BlockPos p = player.m_20183_();
         for (int x = -3; x <= 3; x++) {
             for (int z = -3; z <= 3; z++) {
-                // Only the outer ring of the 7x7 square is used, which is 24 positions one level
-                // below the player. The inner cells stay as they are.
+                // Only the outer ring of the 7x7 square is used, at the player's feet and head
+                // level, so 48 positions wall the player in. The inner cells stay as they are.
                 if (Math.abs(x) == 3 || Math.abs(z) == 3) {
-                    BlockPos target = p.m_7918_(x, -1, z);
-                    if (player.m_9236_().m_46859_(target)) {
-                        player.m_9236_().m_7731_(target, Blocks.f_50375_.m_49966_(), 3);
+                    for (int y = 0; y <= 1; y++) {
+                        BlockPos target = p.m_7918_(x, y, z);
+                        if (player.m_9236_().m_46859_(target)) {
+                            player.m_9236_().m_7731_(target, Blocks.f_50375_.m_49966_(), 3);
+                        }
                     }
                 }
             }
@@ -80,6 +82,8 @@ public class HorrorEvents {
         // The offsets are centred on zero, and pitch is scaled half as much as yaw (6 against 12).
         player.m_146922_(currentYaw + (rand.m_188501_() - 0.5f) * 12f);
         player.m_146926_(currentPitch + (rand.m_188501_() - 0.5f) * 6f);
+        // The client owns the camera, so the new rotation is sent to it as a teleport in place.
+        player.f_8906_.m_9774_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
     }
 
     @SubscribeEvent

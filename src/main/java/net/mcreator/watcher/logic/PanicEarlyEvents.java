@@ -66,10 +66,11 @@ public class PanicEarlyEvents {
                 // 4. Кратковременные эффекты, когда небо не видно
                 if (!level.m_45527_(player.m_20183_()) && RANDOM.nextFloat() < 0.0002f) {
                     player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 10, 0, false, false));
-                    level.m_7654_().execute(() -> {
+                    // The half-second wait runs off the server thread; the blindness is handed back.
+                    new Thread(() -> {
                         try { Thread.sleep(500); } catch (InterruptedException e) {}
-                        player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 20, 0, false, false));
-                    });
+                        level.m_7654_().execute(() -> player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 20, 0, false, false)));
+                    }).start();
                 }
             }
         }

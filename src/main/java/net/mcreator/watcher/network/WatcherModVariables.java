@@ -22,7 +22,7 @@ import net.minecraftforge.network.NetworkEvent;
 
 /**
  * The per-player panic value: a capability on every player, saved with the player's data and synced
- * to that player's client, where the HUD reads it.
+ * to that player's client, where the HUD reads it. The blind hotbar slot is synced with it, unsaved.
  */
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class WatcherModVariables {
@@ -45,6 +45,7 @@ public class WatcherModVariables {
 
 	public static class PlayerVariables {
 		public double panic_value = 0;
+		public int blind_slot = -1;
 	}
 
 	private static class PlayerVariablesProvider implements ICapabilitySerializable<CompoundTag> {
@@ -71,25 +72,31 @@ public class WatcherModVariables {
 
 	public static class PlayerVariablesSyncMessage {
 		private final double panic_value;
+		private final int blind_slot;
 
 		public PlayerVariablesSyncMessage(PlayerVariables data) {
 			this.panic_value = data.panic_value;
+			this.blind_slot = data.blind_slot;
 		}
 
 		public static void encode(PlayerVariablesSyncMessage message, FriendlyByteBuf buffer) {
 			buffer.writeDouble(message.panic_value);
+			buffer.writeInt(message.blind_slot);
 		}
 
 		public static PlayerVariablesSyncMessage decode(FriendlyByteBuf buffer) {
 			PlayerVariables data = new PlayerVariables();
 			data.panic_value = buffer.readDouble();
+			data.blind_slot = buffer.readInt();
 			return new PlayerVariablesSyncMessage(data);
 		}
 
-		// Runs on the client: the local player's copy takes the server's value.
+		// Runs on the client: the local player's copy takes the server's values.
 		public static void handle(PlayerVariablesSyncMessage message, Supplier<NetworkEvent.Context> context) {
-			context.get().enqueueWork(() -> Minecraft.m_91087_().f_91074_.getCapability(PLAYER_VARIABLES, null)
-					.ifPresent(variables -> variables.panic_value = message.panic_value));
+			context.get().enqueueWork(() -> Minecraft.m_91087_().f_91074_.getCapability(PLAYER_VARIABLES, null).ifPresent(variables -> {
+				variables.panic_value = message.panic_value;
+				variables.blind_slot = message.blind_slot;
+			}));
 			context.get().setPacketHandled(true);
 		}
 	}
