@@ -16,7 +16,7 @@ import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-/** J4 panic HUD, J5 bio HUD, J6 death screen, J7 inventory screen, J8 whispers, J9 window title, J10 blind hotbar slot. */
+/** Panic HUD, bio HUD, death screen, inventory screen, whispers, window title, blind hotbar slot. */
 class ClientHudTest {
 	private static final int SKY = 0xFF6C8FBF, CYAN = 0xFF00FFFF, YELLOW = 0xFFFFFF55, RED = 0xFFFF5555;
 

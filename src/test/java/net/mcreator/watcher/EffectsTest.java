@@ -22,7 +22,7 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
-/** J20-J28: the server effects of panic bands, from horror events to visual glitches. */
+/** The server effects of panic bands, from horror events to visual glitches. */
 class EffectsTest {
 	private static final BlockState AIR = Blocks.f_50016_.m_49966_(), COBBLE = Blocks.f_50652_.m_49966_(), BARRIER = Blocks.f_50375_.m_49966_();
 	private static final List<String> NEGATIVE = List.of("The world is melting...", "The void inside.", "Your strength fades.", "IT BURNS");

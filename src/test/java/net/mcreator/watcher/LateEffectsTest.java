@@ -29,7 +29,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 
-/** J29 to J37: sounds, eyes, nightmare, doppelganger, glitch blocks, bed, chat deception, dialogue, final. */
+/** Sounds, eyes, nightmare, doppelganger, glitch blocks, bed, chat deception, dialogue, final. */
 class LateEffectsTest {
 	/** Sound packets of that id and volume, and pitch unless negative. */
 	private static long sound(Game g, String id, float volume, float pitch) {

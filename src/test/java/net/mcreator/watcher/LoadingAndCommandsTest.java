@@ -27,7 +27,7 @@ import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** J1 loading, J2 title menu, J3 language choice, J11 and J12 the /panic command, J15 the sedative. */
+/** Loading, title menu, language choice, the /panic command and the sedative. */
 class LoadingAndCommandsTest {
 	@Test
 	void loadingRegistersSoundsItemCapabilityMessagesAndSubscribers() throws Exception {

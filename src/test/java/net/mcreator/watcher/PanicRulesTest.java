@@ -39,7 +39,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
 
-/** J13, J14 panic rules; J16 to J19 events by panic band. */
+/** The panic rules, and the events of each panic band up to the event manager. */
 class PanicRulesTest {
 	private static final String HEART = "entity.warden.heartbeat";
 	private static final BlockPos FEET = new BlockPos(0, 64, 0);

@@ -46,19 +46,19 @@ public class DistortionAdvancedEvents {
 
             // Logic for panic 36-60%
             if (panic >= 36 && panic <= 60) {
-                // Feature 1: Negative Effects (Every 3 mins)
+                // Negative Effects (Every 3 mins)
                 if (time % 3600 == 0) {
                     applyRandomNegative(player, isRU);
                 }
                 
-                // Feature 2: Backstab (Every 250s)
+                // Backstab (Every 250s)
                 if (time % 5000 == 0 && RANDOM.nextFloat() < 0.3) {
                     // A 30% roll every 5000 ticks averages one backstab per ~16667 ticks, about
                     // 833 s.
                     executeBackstab(player);
                 }
 
-                // Feature 3: Freeze Command (Every 120s)
+                // Freeze Command (Every 120s)
                 if (time % 2400 == 0 && RANDOM.nextFloat() < 0.2) {
                     // This assigns rather than adds, so a new trigger restarts the count at 40.
                     freezeTimers.put(player.m_20148_(), 40); // 2 seconds of paralysis
@@ -68,14 +68,14 @@ public class DistortionAdvancedEvents {
                             SoundEvents.f_11851_, SoundSource.PLAYERS, 1.0F, 0.5F);
                 }
 
-                // Feature 5: Environment Puzzles (Every 10 mins)
+                // Environment Puzzles (Every 10 mins)
                 if (time % 12000 == 0) {
                     // The choice between the box and the floating block is 50/50.
                     if (RANDOM.nextBoolean()) spawnPrison(player, isRU);
                     else spawnFloatingBlocks(player);
                 }
 
-                // Feature 7: Fake Room (Every 1000s)
+                // Fake Room (Every 1000s)
                 if (time % 20000 == 0) {
                     // 20000 ticks at 20 per second is 1000 s.
                     spawnFakeRoom(player, isRU);
@@ -169,7 +169,7 @@ public class DistortionAdvancedEvents {
                 if (mc.f_91074_ != null) {
                     int panic = DistortionData.getPanic(mc.f_91074_);
                     boolean isRU = DistortionData.isRussian(mc.f_91074_);
-                    // Feature 10: Window title changes while panic is 36-60%
+                    // Window title changes while panic is 36-60%
                     if (panic >= 36 && panic <= 60) {
                         // The title is rewritten every client tick, not only when panic crosses
                         // the band.
