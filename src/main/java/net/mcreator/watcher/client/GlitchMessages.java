@@ -2,6 +2,7 @@ package net.mcreator.watcher.client;
 
 import java.util.Random;
 
+import net.mcreator.watcher.data.DistortionData;
 import net.mcreator.watcher.network.WatcherModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
@@ -51,7 +52,7 @@ public class GlitchMessages {
         // The cast truncates, so 39.9 counts as band 20-39.
         int panic = (int) vars.panic_value;
         // Any value other than exactly "RU", including a missing tag, selects English.
-        boolean isRU = "RU".equals(player.getPersistentData().m_128461_("dist_lang"));
+        boolean isRU = "RU".equals(player.getPersistentData().m_128461_(DistortionData.LANG_KEY));
         String name = player.m_7755_().getString();
 
         // --- УРОВЕНЬ 0-20: сообщений нет ---

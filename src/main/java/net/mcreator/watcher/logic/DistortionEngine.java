@@ -75,7 +75,7 @@ public class DistortionEngine {
         if (mc.f_91074_ == null) return;
 
         // Выбор языка до первой настройки: K — русский, L — английский
-        if (!mc.f_91074_.getPersistentData().m_128471_("dist_setup_done")) {
+        if (!mc.f_91074_.getPersistentData().m_128471_(DistortionData.SETUP_KEY)) {
             if (GLFW.glfwGetKey(mc.m_91268_().m_85439_(), GLFW.GLFW_KEY_K) == GLFW.GLFW_PRESS) {
                 setLang(mc.f_91074_, "RU");
             } else if (GLFW.glfwGetKey(mc.m_91268_().m_85439_(), GLFW.GLFW_KEY_L) == GLFW.GLFW_PRESS) {
@@ -85,8 +85,8 @@ public class DistortionEngine {
     }
 
     private static void setLang(Player player, String lang) {
-        player.getPersistentData().m_128359_("dist_lang", lang);
-        player.getPersistentData().m_128379_("dist_setup_done", true);
+        player.getPersistentData().m_128359_(DistortionData.LANG_KEY, lang);
+        player.getPersistentData().m_128379_(DistortionData.SETUP_KEY, true);
         // The client's choice is handed on to the server, which stores it, gives the item and says so.
         if (player instanceof ServerPlayer sp) giveItem(sp);
         else { WatcherMod.PACKET_HANDLER.sendToServer(new LangMessage(lang)); return; }
@@ -126,7 +126,7 @@ public class DistortionEngine {
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase == TickEvent.Phase.END && !event.player.m_9236_().m_5776_()) {
             ServerPlayer player = (ServerPlayer) event.player;
-            if (!player.getPersistentData().m_128471_("dist_setup_done")) return;
+            if (!player.getPersistentData().m_128471_(DistortionData.SETUP_KEY)) return;
 
             long time = player.m_9236_().m_46467_();
 

@@ -42,7 +42,7 @@ public class DistortionWorldEvents {
 			return;
 		ServerPlayer player = (ServerPlayer) event.player;
 		// Every tick event below needs this flag. onContainerOpen does not check it.
-		if (!player.getPersistentData().m_128471_("dist_setup_done"))
+		if (!player.getPersistentData().m_128471_(DistortionData.SETUP_KEY))
 			return;
 		int panic = DistortionData.getPanic(player);
 		long time = player.m_9236_().m_46467_();
