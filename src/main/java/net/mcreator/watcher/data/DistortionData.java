@@ -15,7 +15,7 @@ public class DistortionData {
 	 * player only. Without the capability, nothing is stored or sent.
 	 */
 	public static void setPanic(ServerPlayer player, int value) {
-		double capped = (double) Math.max(0, Math.min(100, value));
+		double capped = Math.max(0, Math.min(100, value));
 		player.getCapability(WatcherModVariables.PLAYER_VARIABLES, null).ifPresent(cap -> {
 			cap.panic_value = capped;
 			WatcherMod.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> player), new WatcherModVariables.PlayerVariablesSyncMessage(cap));

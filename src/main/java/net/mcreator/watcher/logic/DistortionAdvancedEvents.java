@@ -111,9 +111,8 @@ public class DistortionAdvancedEvents {
     private static void applyRandomNegative(ServerPlayer player, boolean isRU) {
         // nextInt(4) gives 0 to 3, one case each, so msg is always set and the empty check only
         // guards unmatched values.
-        int type = RANDOM.nextInt(4);
         String msg = "";
-        switch (type) {
+        switch (RANDOM.nextInt(4)) {
             // Durations are in ticks: 300 is 15 s, 400 is 20 s, 600 is 30 s. Case 1 uses amplifier
             // 1, one level above the others.
             case 0: player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 300, 0)); msg = isRU ? "\u00a77\u041c\u0438\u0440 \u043f\u043b\u044b\u0432\u0435\u0442..." : "\u00a77The world is melting..."; break;

@@ -51,8 +51,7 @@ public class DistortionAggressionLogic {
             ServerPlayer player = (ServerPlayer) event.player;
             int panic = DistortionData.getPanic(player);
             long time = player.m_9236_().m_46467_();
-            String lang = player.getLanguage();
-            boolean isRU = lang.equals("ru_ru");
+            boolean isRU = player.getLanguage().equals("ru_ru");
 
             // Only every 10th tick continues. Cooldowns are in ticks: 200 is 10 s, 400 is 20 s,
             // 600 is 30 s.
@@ -61,8 +60,7 @@ public class DistortionAggressionLogic {
             // Поведение при ОТВАГЕ (40%+)
             // Эффект: удар по игроку и отбрасывание
             if (panic >= 40 && canTrigger(player, time, 200)) {
-                float c = chance(panic, 0.25f);
-                if (RANDOM.nextFloat() < c) {
+                if (RANDOM.nextFloat() < chance(panic, 0.25f)) {
                     player.m_6469_(player.m_269291_().m_269264_(), 1.0f);
                     player.m_5997_(-player.m_20154_().f_82479_ * 0.6, 0.2, -player.m_20154_().f_82481_ * 0.6);
                     player.f_19864_ = true;
@@ -75,8 +73,7 @@ public class DistortionAggressionLogic {
             // Поведение при ШОКЕ (60%+)
             // Эффект: неочарованный предмет в руке получает чары
             if (panic >= 60 && canTrigger(player, time, 400)) {
-                float c = chance(panic, 0.15f);
-                if (RANDOM.nextFloat() < c) {
+                if (RANDOM.nextFloat() < chance(panic, 0.15f)) {
                     net.minecraft.world.item.ItemStack item = player.m_21205_();
                     if (!item.m_41619_() && !item.m_41793_()) {
                         item.m_41663_(Enchantments.f_44963_, 1);
@@ -94,8 +91,7 @@ public class DistortionAggressionLogic {
             // Поведение при ПАНИКЕ (75%+)
             // Эффект: потеря предмета из инвентаря
             if (panic >= 75 && canTrigger(player, time, 600)) {
-                float c = chance(panic, 0.20f);
-                if (RANDOM.nextFloat() < c) {
+                if (RANDOM.nextFloat() < chance(panic, 0.20f)) {
                     // Try to steal random item from inventory
                     int slot = RANDOM.nextInt(player.m_150109_().m_6643_());
                     net.minecraft.world.item.ItemStack stack = player.m_150109_().m_8020_(slot);

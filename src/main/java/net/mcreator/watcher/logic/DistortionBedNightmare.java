@@ -43,8 +43,7 @@ public class DistortionBedNightmare {
         ServerPlayer player = (ServerPlayer) event.getEntity();
         int panic = DistortionData.getPanic(player);
         long time = player.m_9236_().m_46467_();
-        String lang = player.getLanguage();
-        boolean isRU = lang.equals("ru_ru");
+        boolean isRU = player.getLanguage().equals("ru_ru");
 
         // Слабые диалоги при попытке лечь спать
         if (panic >= 40 && panic < 70 && RANDOM.nextFloat() < 0.4) {

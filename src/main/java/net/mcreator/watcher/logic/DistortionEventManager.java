@@ -5,7 +5,6 @@ import java.util.Random;
 import net.mcreator.watcher.data.DistortionData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -38,7 +37,7 @@ public class DistortionEventManager {
 					// time.
 					if (RANDOM.nextFloat() < 0.3f) {
 						// Звук в 5 блоках от игрока
-						world.m_6263_(null, player.m_20185_() + 5, player.m_20186_(), player.m_20189_(), (SoundEvent) SoundEvents.f_11689_.get(), SoundSource.AMBIENT, 0.5f, 0.8f);
+						world.m_6263_(null, player.m_20185_() + 5, player.m_20186_(), player.m_20189_(), SoundEvents.f_11689_.get(), SoundSource.AMBIENT, 0.5f, 0.8f);
 					}
 				}
 

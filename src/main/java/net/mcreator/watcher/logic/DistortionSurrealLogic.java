@@ -29,9 +29,8 @@ public class DistortionSurrealLogic {
 			long time = player.m_9236_().m_46467_();
 
 			// Язык для подстановок
-			String lang = player.getLanguage();
 			// Only an exact "ru_ru" gets Russian text. Every other language gets English.
-			boolean isRU = lang.equals("ru_ru");
+			boolean isRU = player.getLanguage().equals("ru_ru");
 
 			// 1. СТУК ЗА СПИНОЙ (Crossing boundaries)
 			if (panic >= 25 && player.m_20142_() && time % 12 == 0) {

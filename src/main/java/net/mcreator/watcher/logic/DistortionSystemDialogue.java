@@ -28,8 +28,7 @@ public class DistortionSystemDialogue {
 		String message = event.getRawText().toLowerCase();
 		int panic = DistortionData.getPanic(player);
 
-		String lang = player.getLanguage();
-		boolean isRU = lang.equals("ru_ru");
+		boolean isRU = player.getLanguage().equals("ru_ru");
 
 		// Срабатывает, если в сообщении есть мат: a stem counts only where a word starts with it
 		if (Pattern.compile("(?<!\\p{L})(бля|сука|хуй|пидор|fuck|shit)").matcher(message).find()) {

@@ -68,7 +68,7 @@ public class DistortionVillageMadness {
 						// is shown as "004". Past 999 the width grows, so 1000 prints as "1000".
 						int id = villagerIds.computeIfAbsent(
 								villager.m_20148_(),
-								k -> villagerIds.size() + 1).intValue();
+								k -> villagerIds.size() + 1);
 
 						name = String.format("%03d", id);
 

@@ -6,7 +6,6 @@ import net.mcreator.watcher.data.DistortionData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.event.TickEvent;
@@ -49,7 +48,7 @@ public class DistortionVisualGlitches {
 			// 200 ticks.
 			if (panic >= 75 && time % 200 == 0) {
 				BlockPos wallPos = player.m_20183_().m_5484_(player.m_6350_(), 4);
-				((ServerLevel) player.m_9236_()).m_8767_(ParticleTypes.f_123808_,
+				player.m_284548_().m_8767_(ParticleTypes.f_123808_,
 						wallPos.m_123341_() + 0.5, wallPos.m_123342_() + 1.5, wallPos.m_123343_() + 0.5,
 						1, 0, 0, 0, 0);
 			}
@@ -58,7 +57,7 @@ public class DistortionVisualGlitches {
 			if (panic >= 65) {
 				double x = player.m_20185_() + player.m_6350_().m_122427_().m_122429_() * 2;
 				double z = player.m_20189_() + player.m_6350_().m_122427_().m_122431_() * 2;
-				((ServerLevel) player.m_9236_()).m_8767_(ParticleTypes.f_123765_,
+				player.m_284548_().m_8767_(ParticleTypes.f_123765_,
 						x, player.m_20186_() + 1, z, 3, 0.1, 0.5, 0.1, 0.0);
 			}
 		}

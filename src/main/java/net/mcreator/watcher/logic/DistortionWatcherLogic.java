@@ -7,7 +7,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -47,9 +46,7 @@ public class DistortionWatcherLogic {
 				player));
 		// A miss spawns nothing. Particles appear only where the ray struck a block.
 		if (ray.m_6662_() == HitResult.Type.BLOCK) {
-			BlockHitResult blockRay = (BlockHitResult) ray;
-			blockRay.m_82425_();
-			ServerLevel level = (ServerLevel) player.m_9236_();
+			ServerLevel level = player.m_284548_();
 			level.m_8767_(ParticleTypes.f_123746_,
 					ray.m_82450_().f_82479_, ray.m_82450_().f_82480_, ray.m_82450_().f_82481_,
 					1, 0, 0, 0, 0.02);

@@ -61,9 +61,8 @@ public class DistortionWorldEvents {
 						SoundEvents.f_12088_, SoundSource.AMBIENT, 1.0f, 0.5f);
 			}
 			if (time % 6000 == 0 && RANDOM.nextFloat() < 0.2f) {
-				long currentTime = player.m_284548_().m_46468_();
 				// Adds 2000 to the value read from m_46468_().
-				player.m_284548_().m_8615_(currentTime + 2000L);
+				player.m_284548_().m_8615_(player.m_284548_().m_46468_() + 2000L);
 			}
 			if (time % 300 == 0 && RANDOM.nextFloat() < 0.4f) {
 				spawnFootprints(player);
@@ -162,7 +161,7 @@ public class DistortionWorldEvents {
 		int z = (int) (player.m_20189_() + Math.sin(angle) * 35);
 		// The y of 0 is only a column key. The height comes from the WORLD_SURFACE heightmap.
 		BlockPos pos = level.m_5452_(Heightmap.Types.WORLD_SURFACE, new BlockPos(x, 0, z));
-		EnderMan guest = (EnderMan) EntityType.f_20566_.m_20615_(level);
+		EnderMan guest = EntityType.f_20566_.m_20615_(level);
 		if (guest != null) {
 			guest.m_7678_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), RANDOM.nextFloat() * 360, 0);
 

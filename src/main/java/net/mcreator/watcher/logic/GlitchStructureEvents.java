@@ -66,8 +66,7 @@ public class GlitchStructureEvents {
 	}
 
 	private static BlockState getContextualGlitchBlock() {
-		int r = RANDOM.nextInt(4);
-		return switch (r) {
+		return switch (RANDOM.nextInt(4)) {
 			case 0 -> Blocks.f_50080_.m_49966_();
 			case 1 -> Blocks.f_50723_.m_49966_();
 			case 2 -> Blocks.f_50375_.m_49966_();

@@ -25,13 +25,10 @@ public class HorrorEvents {
      */
     public static void openNearbyDoors(ServerPlayer player, int radius) {
         BlockPos pos = player.m_20183_();
-        java.util.Iterator<BlockPos> iterator = BlockPos.m_121940_(
+        for (BlockPos b : BlockPos.m_121940_(
                 pos.m_7918_(-radius, -1, -radius),
                 pos.m_7918_(radius, 2, radius)
-        ).iterator();
-
-        while (iterator.hasNext()) {
-            BlockPos b = iterator.next();
+        )) {
             BlockState state = player.m_9236_().m_8055_(b);
             if (state.m_60734_() instanceof DoorBlock && !state.m_61143_(BlockStateProperties.f_61446_)) {
                 player.m_9236_().m_7731_(b, state.m_61124_(BlockStateProperties.f_61446_, true), 3);
