@@ -60,11 +60,11 @@ public class DistortionChatDeception {
                 player.m_213846_(Component.m_237113_("<System> " + msg).m_130940_(ChatFormatting.GRAY));
             } else {
                 // Выбираем случайного игрока онлайн (даже себя) для подставы
-                List<ServerPlayer> otherPlayers = player.f_8924_.m_6846_().m_11314_();
+                List<ServerPlayer> onlinePlayers = player.f_8924_.m_6846_().m_11314_();
                 // The online list includes this player, so a single player online takes the
                 // "Unknown" branch.
-                if (otherPlayers.size() > 1) {
-                    ServerPlayer randomFriend = otherPlayers.get(RANDOM.nextInt(otherPlayers.size()));
+                if (onlinePlayers.size() > 1) {
+                    ServerPlayer randomFriend = onlinePlayers.get(RANDOM.nextInt(onlinePlayers.size()));
                     // With two or more online, the random pick can be this player. In that case
                     // nothing at all is sent this time.
                     if (randomFriend != player) {

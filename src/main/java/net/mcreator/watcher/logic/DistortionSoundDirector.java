@@ -34,17 +34,17 @@ public class DistortionSoundDirector {
 
 				// A single draw: 30%, 20% and 20% for the first three sounds. 0.7 to 0.9 (20%)
 				// plays only at panic 90 or more. Otherwise nothing plays.
-				float chance = RANDOM.nextFloat();
+				float roll = RANDOM.nextFloat();
 
-				if (chance < 0.3f) {
+				if (roll < 0.3f) {
 					// Скрип двери/трапдверки
 					player.f_8906_.m_9829_(new ClientboundSoundPacket(ForgeRegistries.SOUND_EVENTS.getHolder(SoundEvents.f_12442_).get(), SoundSource.AMBIENT, x, y, z, 0.8f, 0.5f, RANDOM.nextLong()));
-				} else if (chance < 0.5f) {
+				} else if (roll < 0.5f) {
 					player.f_8906_.m_9829_(new ClientboundSoundPacket(ForgeRegistries.SOUND_EVENTS.getHolder(SoundEvents.f_11837_).get(), SoundSource.HOSTILE, x, y, z, 1.0f, 0.5f, RANDOM.nextLong()));
-				} else if (chance < 0.7f) {
+				} else if (roll < 0.7f) {
 					// Крик криперов (фейковый)
 					player.f_8906_.m_9829_(new ClientboundSoundPacket(ForgeRegistries.SOUND_EVENTS.getHolder(SoundEvents.f_12614_).get(), SoundSource.HOSTILE, x, y, z, 0.5f, 0.8f, RANDOM.nextLong()));
-				} else if (panic >= 90 && chance < 0.9f) {
+				} else if (panic >= 90 && roll < 0.9f) {
 					// Очень тихий звук
 					player.f_8906_.m_9829_(new ClientboundSoundPacket(ForgeRegistries.SOUND_EVENTS.getHolder(SoundEvents.f_12323_).get(), SoundSource.PLAYERS, x, y, z, 0.4f, 0.2f, RANDOM.nextLong()));
 				}

@@ -37,7 +37,7 @@ public class DistortionWorldEvents {
 	private static final Random RANDOM = new Random();
 
 	@SubscribeEvent
-	public static void onWorldTick(TickEvent.PlayerTickEvent event) {
+	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
 		if (event.phase != TickEvent.Phase.END || event.player.m_9236_().m_5776_())
 			return;
 		ServerPlayer player = (ServerPlayer) event.player;

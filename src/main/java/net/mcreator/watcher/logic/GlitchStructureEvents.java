@@ -37,7 +37,7 @@ public class GlitchStructureEvents {
 				RANDOM.nextInt(20) - 10);
 		List<BlockPos> changedBlocks = new ArrayList<>();
 		// One block type is picked for the whole fragment.
-		BlockState glitchBlock = getContextualGlitchBlock();
+		BlockState glitchBlock = getRandomGlitchBlock();
 		for (int i = 0; i < 15; i++) {
 			// Offsets of -2 to 1 give a 4 by 4 by 4 cube. Fifteen random picks can repeat.
 			BlockPos p = center.m_7918_(RANDOM.nextInt(4) - 2, RANDOM.nextInt(4) - 2, RANDOM.nextInt(4) - 2);
@@ -65,7 +65,7 @@ public class GlitchStructureEvents {
 		}).start();
 	}
 
-	private static BlockState getContextualGlitchBlock() {
+	private static BlockState getRandomGlitchBlock() {
 		return switch (RANDOM.nextInt(4)) {
 			case 0 -> Blocks.f_50080_.m_49966_();
 			case 1 -> Blocks.f_50723_.m_49966_();

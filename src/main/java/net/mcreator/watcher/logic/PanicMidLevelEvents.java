@@ -33,8 +33,8 @@ public class PanicMidLevelEvents {
 
                 // 1. Фейковые системные сообщения в чате
                 if (RANDOM.nextFloat() < 0.0002f) {
-                    String joinMsg = RANDOM.nextBoolean() ? "§eSomething left the game" : "§eInternal Exception: null";
-                    player.m_213846_(Component.m_237113_(joinMsg));
+                    String fakeMsg = RANDOM.nextBoolean() ? "§eSomething left the game" : "§eInternal Exception: null";
+                    player.m_213846_(Component.m_237113_(fakeMsg));
                 }
 
                 // 2. Щелчок и звук взгляда эндермена
